@@ -70,10 +70,16 @@ public class ConsentActivity extends Activity {
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AdMobConsent();
+    }
+
     /**
      * Same decision tree as the other screens: a saved ad removal, being offline, or
      * GOOGLE_PLAY_STORE_USER_ONLY being false all hide the ad area. EEA users without saved
-     * consent get the consent flow. Nothing in this class calls it.
+     * consent get the consent flow. Runs on every resume.
      */
     private void AdMobConsent() {
         if (!FastSave.getInstance().getBoolean("REMOVE_ADS", false)) {

@@ -642,12 +642,10 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
         AmbientTemperatureSensor = mySensorManager.getDefaultSensor(Sensor.TYPE_AMBIENT_TEMPERATURE);
 
 
-        // When the ambient sensor exists, the method returns right after registering. The ad id
-        // loading and AdMobConsent below then run only on the battery fallback path.
+        // Either source is registered; the ad id loading and AdMobConsent below run for both.
         if (AmbientTemperatureSensor != null) {
             mySensorManager.registerListener(AmbientTemperatureSensorListener,
                     AmbientTemperatureSensor, SensorManager.SENSOR_DELAY_NORMAL);
-            return;
         } else {
             //No ambient sensor: fall back to battery temperature
             myBatInfoReceiver = new mBatInfoReceiver();

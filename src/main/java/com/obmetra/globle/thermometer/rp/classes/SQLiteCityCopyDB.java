@@ -40,8 +40,7 @@ public class SQLiteCityCopyDB extends SQLiteOpenHelper {
             // directory only; the file name is appended where the path is used
             DB_PATH = mycontext.getDatabasePath(CITY_DB_NAME).getParent() + "/";
         } else {
-            // Older releases use the fixed package data path; it must match the folder
-            // copydatabase writes to.
+            // Older releases use the fixed package data path.
             DB_PATH = "/data/data/" + mycontext.getApplicationContext().getPackageName() + "/databases/";
         }
         if (checkdatabase()) {
@@ -88,8 +87,8 @@ public class SQLiteCityCopyDB extends SQLiteOpenHelper {
     }
 
     /**
-     * Writes to the fixed package path rather than DB_PATH, so both must resolve to the same
-     * directory; IO failures are only logged.
+     * Writes to the same DB_PATH file that checkdatabase and opendatabase use; IO failures are
+     * only logged.
      */
     private void copydatabase() {
         try {
@@ -97,7 +96,7 @@ public class SQLiteCityCopyDB extends SQLiteOpenHelper {
             Log.i("DB", "InputStream created");
             String outfilename = DB_PATH + CITY_DB_NAME;
             Log.i("DB", "outfilename : " + outfilename);
-            dbpath = "/data/data/" + mycontext.getApplicationContext().getPackageName() + "/databases/" + CITY_DB_NAME;
+            dbpath = outfilename;
             OutputStream myoutput = new FileOutputStream(dbpath);
             Log.i("DB", "myoutput : " + dbpath);
             int size = 1024;
