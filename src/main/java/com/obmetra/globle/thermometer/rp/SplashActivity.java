@@ -60,12 +60,12 @@ public class SplashActivity extends AppCompatActivity {
                 "com.android.vending".equals(getPackageManager().getInstallerPackageName(getPackageName())));
 
         // In production an ad-settings server supplies these; until it has, the defaults are kept.
-        SaveDefault(EUGeneralHelper.banner_code, EUGeneralHelper.ad_mob_banner_ad_id);
-        SaveDefault(EUGeneralHelper.interstitial_code, EUGeneralHelper.ad_mob_interstitial_ad_id);
-        SaveDefault(EUGeneralHelper.native_code, EUGeneralHelper.ad_mob_native_ad_id);
-        SaveDefault(EUGeneralHelper.reward_code, EUGeneralHelper.ad_mob_reward_ad_id);
-        SaveDefault(EUGeneralHelper.open_code, EUGeneralHelper.ad_mob_open_ads_ad_id);
-        SaveDefault(EUGeneralHelper.adtype, EUGeneralHelper.ad_type);
+        SaveDefault(EUGeneralHelper.banner_code, EUGeneralHelper.default_banner_ad_id);
+        SaveDefault(EUGeneralHelper.interstitial_code, EUGeneralHelper.default_interstitial_ad_id);
+        SaveDefault(EUGeneralHelper.native_code, EUGeneralHelper.default_native_ad_id);
+        SaveDefault(EUGeneralHelper.reward_code, EUGeneralHelper.default_reward_ad_id);
+        SaveDefault(EUGeneralHelper.open_code, EUGeneralHelper.default_open_ads_ad_id);
+        SaveDefault(EUGeneralHelper.adtype, EUGeneralHelper.default_ad_type);
     }
 
     private void SaveDefault(String key, String value) {

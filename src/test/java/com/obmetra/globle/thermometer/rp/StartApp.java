@@ -1,12 +1,11 @@
 package com.obmetra.globle.thermometer.rp;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.BatteryManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,9 +17,9 @@ import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -64,28 +63,28 @@ public class StartApp {
         @Test
         public void run() throws Exception {
             String screen = arg(0, "home");
-            Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED)
-                    .putExtra(BatteryManager.EXTRA_TEMPERATURE, Integer.parseInt(arg(1, "312")))
-                    .putExtra(BatteryManager.EXTRA_LEVEL, Integer.parseInt(arg(2, "64")))
-                    .putExtra(BatteryManager.EXTRA_HEALTH, Integer.parseInt(arg(3, "2")));
-            RuntimeEnvironment.getApplication().sendStickyBroadcast(battery);
+            Tap.battery(Integer.parseInt(arg(1, "312")), Integer.parseInt(arg(2, "64")), Integer.parseInt(arg(3, "2")));
             Sensor ambient = null;
             if (args.length > 4) {
                 ambient = ShadowSensor.newInstance(Sensor.TYPE_AMBIENT_TEMPERATURE);
                 shadowOf((SensorManager) RuntimeEnvironment.getApplication()
-                        .getSystemService(android.content.Context.SENSOR_SERVICE)).addSensor(ambient);
+                        .getSystemService(Context.SENSOR_SERVICE)).addSensor(ambient);
             }
 
-            Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            String path = screen.equals("home") ? "" : screen.equals("battery") ? "btn_battery_temp"
-                    : "btn_room_temp" + (screen.equals("room") ? "" : " img_setting"
-                    + (screen.equals("settings") ? "" : screen.equals("themes") ? " txt_theme"
-                    : screen.equals("backgrounds") ? " txt_background" : " txt_consent"));
-            for (String id : path.trim().isEmpty() ? new String[0] : path.trim().split(" ")) {
-                activity = Tap.open(activity, id);
+            // The buttons a user taps to reach the screen
+            int[] path = screen.equals("home") ? new int[0]
+                    : screen.equals("battery") ? new int[]{R.id.btn_battery_temp}
+                    : screen.equals("room") ? new int[]{R.id.btn_room_temp}
+                    : screen.equals("settings") ? new int[]{R.id.btn_room_temp, R.id.img_setting}
+                    : new int[]{R.id.btn_room_temp, R.id.img_setting, screen.equals("themes") ? R.id.txt_theme
+                    : screen.equals("backgrounds") ? R.id.txt_background : R.id.txt_consent};
+            ActivityController<? extends Activity> controller = Tap.launch();
+            for (int id : path) {
+                controller = Tap.next(controller, id);
             }
+            Activity activity = controller.get();
             if (ambient != null) {
-                shadowOf((SensorManager) activity.getSystemService(android.content.Context.SENSOR_SERVICE))
+                shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE))
                         .sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                                 .setSensor(ambient).setValues(new float[]{Float.parseFloat(args[4])})
                                 .setTimestamp(1).build());

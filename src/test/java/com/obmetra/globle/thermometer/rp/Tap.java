@@ -2,37 +2,47 @@ package com.obmetra.globle.thermometer.rp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.BatteryManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Taps views the way a user does and starts the screen that a tap asked for.
+ * Plays the device's and the user's part: the battery broadcast, taps, and the system starting
+ * the screen that a tap asked for.
  */
 final class Tap {
 
     private Tap() {
     }
 
-    static void click(Activity activity, String idName) {
-        activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName())).performClick();
+    /**
+     * The battery's sticky broadcast; a null level leaves that extra out.
+     */
+    static void battery(int tenths, Integer level, int health) {
+        Intent intent = new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, tenths)
+                .putExtra(BatteryManager.EXTRA_HEALTH, health);
+        if (level != null) {
+            intent.putExtra(BatteryManager.EXTRA_LEVEL, level);
+        }
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(intent);
+    }
+
+    static ActivityController<SplashActivity> launch() {
+        return Robolectric.buildActivity(SplashActivity.class).setup();
     }
 
     /**
      * Taps the view, then pauses the tapped screen and starts the next one, as the system would.
      */
-    static ActivityController<? extends Activity> next(ActivityController<? extends Activity> from, String idName) throws Exception {
-        click(from.get(), idName);
+    static ActivityController<? extends Activity> next(ActivityController<? extends Activity> from, int id) throws Exception {
+        from.get().findViewById(id).performClick();
         Intent intent = shadowOf(from.get()).getNextStartedActivity();
         from.pause();
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-    }
-
-    static Activity open(Activity from, String idName) throws Exception {
-        click(from, idName);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 }
