@@ -31,17 +31,9 @@ public final class FastSave {
      * Calling it again replaces the instance; both read and write the same file.
      *
      * @param context any context of the app
-     * @throws IllegalArgumentException if context is null
      */
     public static synchronized void init(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("FastSave.init needs a context");
-        }
-        Context appContext = context.getApplicationContext();
-        if (appContext == null) {
-            appContext = context;
-        }
-        instance = new FastSave(appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE));
+        instance = new FastSave(context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.google.ads.mediation.admob.AdMobAdapter;
  * <p>No ad is fetched. Before {@link #loadAd(AdRequest)} the view shows nothing and takes no
  * space. Once loadAd is called it shows a light grey placeholder box of the requested size,
  * labelled with the size, the ad unit id and, when the request asks for it, "non-personalised".
- * The request given to loadAd is kept and can be read back with {@link #getAdRequest()}.
+ * The request given to loadAd is kept.
  */
 public class AdView extends TextView {
 
@@ -47,20 +47,10 @@ public class AdView extends TextView {
         refresh();
     }
 
-    /** Returns the size set with {@link #setAdSize(AdSize)}, or null when none was set. */
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     /** Sets the ad unit id shown in the label. */
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
         refresh();
-    }
-
-    /** Returns the ad unit id set with {@link #setAdUnitId(String)}, or null when none was set. */
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     /**
@@ -76,11 +66,6 @@ public class AdView extends TextView {
         box.setStroke(Math.max(1, dpToPx(1)), BORDER_COLOUR);
         setBackground(box);
         refresh();
-    }
-
-    /** Returns the request last given to {@link #loadAd(AdRequest)}, or null before that. */
-    public AdRequest getAdRequest() {
-        return adRequest;
     }
 
     /**
