@@ -132,13 +132,14 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
         AmbientTemperatureSensorListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
-                // Only ambient temperature events are used. This path updates the label only and
-                // does not move the liquid column.
+                // Only ambient temperature events are used.
                 if (event.sensor.getType() == Sensor.TYPE_AMBIENT_TEMPERATURE) {
                     tmp = event.values[0];
-                    // values[0] is the ambient temperature in degrees Celsius, shown here
-                    // unrounded.
-                    lbl_temp.setText(String.valueOf(tmp));
+                    // values[0] is the ambient temperature in degrees Celsius, shown unrounded
+                    // in Celsius or as whole Fahrenheit, following isFahrenh.
+                    temp_feh = (int) (tmp * 9.0 / 5.0 + 32.0);
+                    lbl_temp.setText(isFahrenh ? String.valueOf(temp_feh) + getString(R.string.fahrenheit) : String.valueOf(tmp) + getString(R.string.celcius));
+                    DisplayThemometer(tmp);
                 }
             }
 
@@ -155,8 +156,6 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
                 // zero. For example, 25 gives 77, 25.9 gives 78.62 and then 78, and -5 gives 23.
                 temp_feh = (int) (tmp * 9.0 / 5.0 + 32.0);
                 isFahrenh = !isFahrenh;
-                // Only this path and the battery receiver append a unit. Sensor updates overwrite
-                // the label with the bare Celsius value whatever isFahrenh says.
                 lbl_temp.setText(isFahrenh ? String.valueOf(temp_feh) + getString(R.string.fahrenheit) : String.valueOf(tmp) + getString(R.string.celcius));
                 img_convert.setImageResource(isFahrenh ? R.drawable.ic_cels : R.drawable.ic_fer);
             }
@@ -526,7 +525,6 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
                     // following isFahrenh as last loaded or toggled.
                     lbl_temp.setText(isFahrenh ? String.valueOf(temp_feh) + getString(R.string.fahrenheit) : String.valueOf(tmp) + getString(R.string.celcius));
                     img_convert.setImageResource(isFahrenh ? R.drawable.ic_cels : R.drawable.ic_fer);
-                    // Only the battery path animates the liquid column.
                     DisplayThemometer(tmp);
                 }
         }

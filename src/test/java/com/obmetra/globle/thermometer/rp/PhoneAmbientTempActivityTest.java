@@ -11,11 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,19 +38,27 @@ public class PhoneAmbientTempActivityTest {
     }
 
     @Test
-    public void ambientSensorValueIsShown() throws Exception {
+    public void ambientSensorReadingFollowsRoomUnitAndMovesColumn() throws Exception {
         Tap.battery(312, 64, 2);
         Context context = RuntimeEnvironment.getApplication();
         context.getPackageManager().setInstallerPackageName(context.getPackageName(), "com.android.vending");
         ShadowSensorManager sensors = shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
         Sensor ambient = ShadowSensor.newInstance(Sensor.TYPE_AMBIENT_TEMPERATURE);
         sensors.addSensor(ambient);
-        Activity activity = Tap.next(Tap.launch(), R.id.btn_room_temp).get();
+        ActivityController<? extends Activity> room = Tap.next(Tap.launch(), R.id.btn_room_temp);
+        Activity activity = room.get();
 
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(ambient).setValues(new float[]{21.5f}).setTimestamp(1).build());
-        assertEquals("21.5", label(activity));
+        assertEquals("21.5°C", label(activity));
+        assertNotNull(activity.findViewById(R.id.alcohol).getAnimation());
         // the banner check runs on the sensor path too
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ad_layout)).getChildCount());
+
+        StoredPreferencesValue.setFahrenheitEnable("is_fahrenheit_unit_room", true, context);
+        room.pause().resume();
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(ambient).setValues(new float[]{21.5f}).setTimestamp(2).build());
+        assertEquals("70°F", label(activity));
     }
 }
