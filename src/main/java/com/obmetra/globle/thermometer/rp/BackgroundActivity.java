@@ -88,7 +88,7 @@ public class BackgroundActivity extends AppCompatActivity {
             EUGeneralHelper.ad_mob_reward_ad_id = FastSave.getInstance().getString(EUGeneralHelper.reward_code, "");
             EUGeneralHelper.ad_mob_open_ads_ad_id = FastSave.getInstance().getString(EUGeneralHelper.open_code, "");
             EUGeneralHelper.ad_type = FastSave.getInstance().getString(EUGeneralHelper.adtype, "");
-            EUGeneralHelper.pub_id_code = FastSave.getInstance().getString(EUGeneralHelper.pub_id_code, "");
+            EUGeneralHelper.pub_id_code = FastSave.getInstance().getString(EUGeneralHelper.pub_id_key, "");
 
 
             // onResume already runs on the UI thread, so this only defers the consent check to a
@@ -189,8 +189,8 @@ public class BackgroundActivity extends AppCompatActivity {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 rel_ad_layout = findViewById(R.id.ad_layout);
-                // A new view is added on each call, so repeated resumes can stack more than one
-                // banner in the container.
+                // Each resume calls this again, so the banner added before is replaced.
+                rel_ad_layout.removeAllViews();
                 rel_ad_layout.addView(adView, params);
 
             } else if (EUGeneralHelper.ad_type.equals("2")) {
@@ -203,6 +203,7 @@ public class BackgroundActivity extends AppCompatActivity {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 rel_ad_layout = findViewById(R.id.ad_layout);
+                rel_ad_layout.removeAllViews();
                 rel_ad_layout.addView(adManagerAdView, params);
             }
 

@@ -726,7 +726,7 @@ public class BatteryTempActivity extends AppCompatActivity {
         EUGeneralHelper.ad_mob_reward_ad_id = FastSave.getInstance().getString(EUGeneralHelper.reward_code, "");
         EUGeneralHelper.ad_mob_open_ads_ad_id = FastSave.getInstance().getString(EUGeneralHelper.open_code, "");
         EUGeneralHelper.ad_type = FastSave.getInstance().getString(EUGeneralHelper.adtype, "");
-        EUGeneralHelper.pub_id_code = FastSave.getInstance().getString(EUGeneralHelper.pub_id_code, "");
+        EUGeneralHelper.pub_id_code = FastSave.getInstance().getString(EUGeneralHelper.pub_id_key, "");
 
         // onResume already runs on the UI thread, so runOnUiThread runs AdMobConsent immediately
         // instead of posting it.
@@ -932,8 +932,9 @@ public class BatteryTempActivity extends AppCompatActivity {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 rel_ad_layout = (RelativeLayout)
                         findViewById(R.id.ad_layout);
-                // A new view is added to the container on every call, and this method runs again
-                // on each resume.
+                // This method runs again on each resume, so the banner it added before is
+                // replaced.
+                rel_ad_layout.removeAllViews();
                 rel_ad_layout.addView(adView, adParams);
             } else if (EUGeneralHelper.ad_type.equals("2")) {
                 adManagerAdView = new AdManagerAdView(this);
@@ -946,6 +947,7 @@ public class BatteryTempActivity extends AppCompatActivity {
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 rel_ad_layout = (RelativeLayout)
                         findViewById(R.id.ad_layout);
+                rel_ad_layout.removeAllViews();
                 rel_ad_layout.addView(adManagerAdView, adParams);
             }
         } catch (Exception e) {

@@ -141,8 +141,8 @@ public class ConsentActivity extends Activity {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             rel_ad_layout = findViewById(R.id.ad_layout);
-            // A new AdView is added on every call, so calling this twice leaves two ads in the
-            // container.
+            // Each resume calls this again, so the banner added before is replaced.
+            rel_ad_layout.removeAllViews();
             rel_ad_layout.addView(adview, params);
 
         } catch (Exception e) {

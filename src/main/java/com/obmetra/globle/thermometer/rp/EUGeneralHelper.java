@@ -13,7 +13,7 @@ public class EUGeneralHelper {
     public static final String reward_code = "reward_code";
     public static final String open_code = "open_code";
     public static final String adtype = "adtype";
-    public static String pub_id_code = "pub_id_code";
+    public static final String pub_id_key = "pub_id_code";
 
     /**
      * Defaults, saved by the splash where FastSave holds none yet: ad type "1" is AdMob, "2" Ad
@@ -33,6 +33,7 @@ public class EUGeneralHelper {
     public static String ad_mob_native_ad_id = "";
     public static String ad_mob_reward_ad_id = "";
     public static String ad_mob_open_ads_ad_id = "";
+    public static String pub_id_code = "";
 
     // No code reads this one from FastSave, so it keeps its sample id.
     public static String ad_mob_banner_rectangle_ad_id = "ca-app-pub-3940256099942544/6300978111";

@@ -665,7 +665,7 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
         EUGeneralHelper.ad_mob_reward_ad_id = FastSave.getInstance().getString(EUGeneralHelper.reward_code, "");
         EUGeneralHelper.ad_mob_open_ads_ad_id = FastSave.getInstance().getString(EUGeneralHelper.open_code, "");
         EUGeneralHelper.ad_type = FastSave.getInstance().getString(EUGeneralHelper.adtype, "");
-        EUGeneralHelper.pub_id_code = FastSave.getInstance().getString(EUGeneralHelper.pub_id_code, "");
+        EUGeneralHelper.pub_id_code = FastSave.getInstance().getString(EUGeneralHelper.pub_id_key, "");
         // Display Ads
         runOnUiThread(new Runnable() {
             @Override
@@ -898,8 +898,8 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
                 adView.loadAd(banner_adRequest);
                 RelativeLayout.LayoutParams bannerLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 rel_ad_layout = findViewById(R.id.ad_layout);
-                // Each LoadAd call adds one more view to ad_layout. Nothing here removes an
-                // earlier one.
+                // LoadAd runs on each resume, so the banner it added before is replaced.
+                rel_ad_layout.removeAllViews();
                 rel_ad_layout.addView(adView, bannerLp);
             } else if (EUGeneralHelper.ad_type.equals("2")) {
                 adManagerAdView = new AdManagerAdView(PhoneAmbientTempActivity.this);
@@ -909,6 +909,7 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
                 adManagerAdView.loadAd(banner_manager_request);
                 RelativeLayout.LayoutParams bannerLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 rel_ad_layout = findViewById(R.id.ad_layout);
+                rel_ad_layout.removeAllViews();
                 rel_ad_layout.addView(adManagerAdView, bannerLp);
             }
         } catch (Exception e) {

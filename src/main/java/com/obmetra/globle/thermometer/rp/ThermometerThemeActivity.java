@@ -111,7 +111,7 @@ public class ThermometerThemeActivity extends AppCompatActivity {
 
             EUGeneralHelper.ad_type = FastSave.getInstance().getString(EUGeneralHelper.adtype, "");
 
-            EUGeneralHelper.pub_id_code = FastSave.getInstance().getString(EUGeneralHelper.pub_id_code, "");
+            EUGeneralHelper.pub_id_code = FastSave.getInstance().getString(EUGeneralHelper.pub_id_key, "");
 
             // AdMobConsent touches views, so it is posted to the UI thread.
             runOnUiThread(new Runnable() {
@@ -205,6 +205,8 @@ public class ThermometerThemeActivity extends AppCompatActivity {
                 adView.loadAd(banner_adRequest);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 rel_ad_layout = findViewById(R.id.ad_layout);
+                // Each resume loads again, so the banner added before is replaced.
+                rel_ad_layout.removeAllViews();
                 rel_ad_layout.addView(adView, layoutParams);
 
             } else if (EUGeneralHelper.ad_type.equals("2")) {
@@ -215,6 +217,7 @@ public class ThermometerThemeActivity extends AppCompatActivity {
                 adManagerAdView.loadAd(banner_manager_request);
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 rel_ad_layout = findViewById(R.id.ad_layout);
+                rel_ad_layout.removeAllViews();
                 rel_ad_layout.addView(adManagerAdView, layoutParams);
 
             }

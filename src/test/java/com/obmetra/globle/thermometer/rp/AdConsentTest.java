@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +73,20 @@ public class AdConsentTest {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(true);
         context.getPackageManager().setInstallerPackageName(context.getPackageName(), null);
         assertEquals(View.GONE, adLayout(Tap.next(Tap.launch(), R.id.btn_battery_temp).get()).getVisibility());
+    }
+
+    @Test
+    public void everyScreenKeepsOneBannerAndThePublisherIdOverResumes() throws Exception {
+        FastSave.getInstance().saveString("pub_id_code", "pub-3940256099942544");
+        ActivityController<? extends Activity> room = Tap.next(Tap.launch(), R.id.btn_room_temp);
+        ActivityController<? extends Activity> battery = Tap.next(Tap.launch(), R.id.btn_battery_temp);
+        ActivityController<? extends Activity> settings = Tap.next(battery, R.id.img_setting);
+        for (ActivityController<? extends Activity> screen : Arrays.asList(room, battery, Tap.next(settings, R.id.txt_theme),
+                Tap.next(settings, R.id.txt_background), Tap.next(settings, R.id.txt_consent))) {
+            screen.pause().resume();
+            assertEquals(1, adLayout(screen.get()).getChildCount());
+            assertEquals("pub-3940256099942544", EUGeneralHelper.pub_id_code);
+        }
     }
 
     @Test
