@@ -1,6 +1,7 @@
 package com.obmetra.globle.thermometer.rp;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -22,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +47,24 @@ public class CityDatabaseTest {
         CityData berlin = cities.get(2);
         assertEquals(Arrays.asList("3", "Berlin", "Germany", "13.4050", "52.5200"),
                 Arrays.asList(berlin.city_id, berlin.city_name, berlin.city_country, berlin.city_long, berlin.city_lat));
+    }
+
+    @Test
+    public void failedCopyIsReportedAndLeavesNoFileSoTheNextUseCopiesAgain() throws Exception {
+        final File file = context.getDatabasePath(SQLiteCityCopyDB.CITY_DB_NAME);
+        assertThrows(Error.class, () -> new SQLiteCityCopyDB(context) {
+            @Override
+            public SQLiteDatabase getReadableDatabase() {
+                SQLiteDatabase db = super.getReadableDatabase();
+                // the copy cannot write: a folder stands where the file goes
+                file.delete();
+                file.mkdir();
+                return db;
+            }
+        });
+        assertFalse(file.exists());
+        new SQLiteCityCopyDB(context);
+        assertEquals(12, new SQLiteCityQueries(context).open_cal_db().getCityAllData().size());
     }
 
     @Test

@@ -62,7 +62,9 @@ public class SQLiteCityCopyDB extends SQLiteOpenHelper {
                 this.copydatabase();
             } catch (Exception e) {
                 // Any copy failure becomes an Error, so callers catching IOException will not see
-                // it.
+                // it. The file the readable open created is removed, so the next start copies
+                // again.
+                new File(DB_PATH + CITY_DB_NAME).delete();
                 throw new Error("Error copying database");
             }
             this.close();
@@ -71,8 +73,7 @@ public class SQLiteCityCopyDB extends SQLiteOpenHelper {
     }
 
     /**
-     * Only file existence is tested, so a partial or empty file counts as present and is never
-     * recopied.
+     * Only file existence is tested; createdatabase removes the file when a copy fails.
      */
     private boolean checkdatabase() {
         boolean checkdataase = false;
@@ -88,9 +89,9 @@ public class SQLiteCityCopyDB extends SQLiteOpenHelper {
 
     /**
      * Writes to the same DB_PATH file that checkdatabase and opendatabase use; IO failures are
-     * only logged.
+     * logged and passed on to createdatabase.
      */
-    private void copydatabase() {
+    private void copydatabase() throws IOException {
         try {
             InputStream myinput = mycontext.getResources().openRawResource(R.raw.worldcity_database);
             Log.i("DB", "InputStream created");
@@ -116,6 +117,7 @@ public class SQLiteCityCopyDB extends SQLiteOpenHelper {
         } catch (IOException ex) {
             Log.e("DB", "Error : " + ex.getMessage());
             ex.printStackTrace();
+            throw ex;
         }
     }
 

@@ -114,6 +114,7 @@ public class SQLiteCityQueries {
             } else {
                 Log.e("Cursor ::", "Cursor null...");
             }
+            track.close();
         }
 
         return all_track_data;
