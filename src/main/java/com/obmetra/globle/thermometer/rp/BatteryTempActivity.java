@@ -703,8 +703,8 @@ public class BatteryTempActivity extends AppCompatActivity {
                                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
                             // The safe top inset is halved here and halved again for the margin,
                             // so the header sits a quarter of the cutout height lower. For
-                            // example, an 80 px cutout gives a 20 px top margin.
-                            int top = (int) (insets.getDisplayCutout().getSafeInsetTop() / 2.0f);
+                            // example, an 80 px cutout gives a 20 px top margin; no cutout gives 0.
+                            int top = (int) ((insets.getDisplayCutout() == null ? 0 : insets.getDisplayCutout().getSafeInsetTop()) / 2.0f);
                             // The header height is a fixed share of the screen width, e.g. 1080 px
                             // wide gives about 273 px.
                             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (width * 0.2537f));

@@ -615,9 +615,9 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
                         // Short-edges mode is set again inside the listener even when full screen
                         // is off and onResume chose the default mode.
                         getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
-                        // getDisplayCutout() returns null on a screen without a cutout. The catch
-                        // then leaves top_layout with its layout params unchanged.
-                        float deviceScreen = (float) insets.getDisplayCutout().getSafeInsetTop();
+                        // getDisplayCutout() returns null on a screen without a cutout, which
+                        // gives no margin.
+                        float deviceScreen = insets.getDisplayCutout() == null ? 0 : (float) insets.getDisplayCutout().getSafeInsetTop();
                         int margin = (int) (deviceScreen / 2);
                         // The header height is a fixed fraction of the screen width. For example,
                         // 1080 px wide gives 273 px.
