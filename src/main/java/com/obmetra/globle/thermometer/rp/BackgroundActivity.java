@@ -49,8 +49,8 @@ public class BackgroundActivity extends AppCompatActivity {
 
         pushanim = AnimationUtils.loadAnimation(this, R.anim.button_push);
 
-        ivBack = (ImageView) findViewById(R.id.img_back);
-        rv_image_list = (RecyclerView) findViewById(R.id.rv_image_list);
+        ivBack = findViewById(R.id.img_back);
+        rv_image_list = findViewById(R.id.rv_image_list);
 
         // Each string in this array becomes one grid cell; an empty array gives an empty grid.
         bglist = this.getResources().getStringArray(R.array.backgrounds);

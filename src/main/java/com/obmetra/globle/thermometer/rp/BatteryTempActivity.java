@@ -91,23 +91,23 @@ public class BatteryTempActivity extends AppCompatActivity {
         // Static reference to the live instance so other screens can reach it; it is overwritten
         // each time this activity is created.
         phone_temp_activity = this;
-        lbl_header = (TextView) findViewById(R.id.start_lbl_header);
-        lbl_header1 = (TextView) findViewById(R.id.start_lbl_header1);
-        top_layout = (RelativeLayout) findViewById(R.id.top_layout);
-        img_convertor = (ImageView) findViewById(R.id.img_fah_cel);
-        img_setting = (ImageView) findViewById(R.id.img_setting);
-        img_health = (ImageView) findViewById(R.id.img_health);
-        img_battery = (ImageView) findViewById(R.id.img_battery);
-        img_info = (ImageView) findViewById(R.id.img_info);
-        alcohol = (LinearLayout) findViewById(R.id.alcohol);
-        meter = (LinearLayout) findViewById(R.id.meter);
-        main_themolayout = (RelativeLayout) findViewById(R.id.main_themolayout);
-        info_layout = (LinearLayout) findViewById(R.id.info_layout);
-        lbl_temp = (TextView) findViewById(R.id.txt_temp_label);
-        lbl_bat_per_txt = (TextView) findViewById(R.id.lbl_bat_per_txt);
-        lbl_health_txt = (TextView) findViewById(R.id.lbl_health_txt);
-        bat_per_txt = (TextView) findViewById(R.id.bat_per_txt_detail);
-        health_txt = (TextView) findViewById(R.id.health_txt_detail);
+        lbl_header = findViewById(R.id.start_lbl_header);
+        lbl_header1 = findViewById(R.id.start_lbl_header1);
+        top_layout = findViewById(R.id.top_layout);
+        img_convertor = findViewById(R.id.img_fah_cel);
+        img_setting = findViewById(R.id.img_setting);
+        img_health = findViewById(R.id.img_health);
+        img_battery = findViewById(R.id.img_battery);
+        img_info = findViewById(R.id.img_info);
+        alcohol = findViewById(R.id.alcohol);
+        meter = findViewById(R.id.meter);
+        main_themolayout = findViewById(R.id.main_themolayout);
+        info_layout = findViewById(R.id.info_layout);
+        lbl_temp = findViewById(R.id.txt_temp_label);
+        lbl_bat_per_txt = findViewById(R.id.lbl_bat_per_txt);
+        lbl_health_txt = findViewById(R.id.lbl_health_txt);
+        bat_per_txt = findViewById(R.id.bat_per_txt_detail);
+        health_txt = findViewById(R.id.health_txt_detail);
         view1 = findViewById(R.id.view1);
         view2 = findViewById(R.id.view2);
         lbl_header.setText(getString(R.string.battery_temp));
@@ -165,10 +165,10 @@ public class BatteryTempActivity extends AppCompatActivity {
         conform_dialog = new Dialog(this, R.style.TransparentBackground);
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dialog_info);
-        RelativeLayout dialog_conform_main_layout = (RelativeLayout) conform_dialog.findViewById(R.id.dialog_conform_main_layout);
-        TextView dialog_conform_txt_header = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_header);
-        TextView dialog_conform_txt_message = (TextView) conform_dialog.findViewById(R.id.dialog_conform_txt_message);
-        Button dialog_conform_btn_yes = (Button) conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
+        RelativeLayout dialog_conform_main_layout = conform_dialog.findViewById(R.id.dialog_conform_main_layout);
+        TextView dialog_conform_txt_header = conform_dialog.findViewById(R.id.dialog_conform_txt_header);
+        TextView dialog_conform_txt_message = conform_dialog.findViewById(R.id.dialog_conform_txt_message);
+        Button dialog_conform_btn_yes = conform_dialog.findViewById(R.id.dialog_conform_btn_yes);
         dialog_conform_txt_header.setText("Battery Temperature");
         dialog_conform_txt_message.setText(getString(R.string.battery_info));
         // Themes 1 to 10 each have a colour set. Any other stored value keeps the colours from the
@@ -884,8 +884,7 @@ public class BatteryTempActivity extends AppCompatActivity {
      * The ad container is looked up each time because rel_ad_layout may not have been set yet.
      */
     private void Hide_Ad_Layout() {
-        rel_ad_layout = (RelativeLayout)
-                findViewById(R.id.ad_layout);
+        rel_ad_layout = findViewById(R.id.ad_layout);
         rel_ad_layout.setVisibility(View.GONE);
     }
 
@@ -930,8 +929,7 @@ public class BatteryTempActivity extends AppCompatActivity {
                 RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-                rel_ad_layout = (RelativeLayout)
-                        findViewById(R.id.ad_layout);
+                rel_ad_layout = findViewById(R.id.ad_layout);
                 // This method runs again on each resume, so the banner it added before is
                 // replaced.
                 rel_ad_layout.removeAllViews();
@@ -945,8 +943,7 @@ public class BatteryTempActivity extends AppCompatActivity {
                 RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
-                rel_ad_layout = (RelativeLayout)
-                        findViewById(R.id.ad_layout);
+                rel_ad_layout = findViewById(R.id.ad_layout);
                 rel_ad_layout.removeAllViews();
                 rel_ad_layout.addView(adManagerAdView, adParams);
             }
@@ -964,7 +961,7 @@ public class BatteryTempActivity extends AppCompatActivity {
         // deprecated there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Configuration configuration = getResources().getConfiguration();
-            int adWidth = (int) (configuration.screenWidthDp);
+            int adWidth = configuration.screenWidthDp;
             AdSize adSizes = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
             return adSizes;
         } else {

@@ -573,7 +573,7 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
         super.onResume();
 
         // Width is captured here for the inset listener, which builds top_layout's height from it.
-        final int width = (int) (getResources().getDisplayMetrics().widthPixels);
+        final int width = getResources().getDisplayMetrics().widthPixels;
         // This must run before set_fullscreen is tested, because it reloads that flag from
         // preferences. It also resets isFahrenh from the stored setting, so a unit toggled by
         // tapping lasts only until the next resume.

@@ -66,7 +66,7 @@ public class BGListAdapter extends RecyclerView.Adapter<BGListAdapter.BGHolder> 
 
         public BGHolder(View itemView) {
             super(itemView);
-            img_bg = (ImageView) itemView.findViewById(R.id.img_bg);
+            img_bg = itemView.findViewById(R.id.img_bg);
             img_selection=itemView.findViewById(R.id.ic_selection);
             itemView.setOnClickListener(this);
         }

@@ -73,8 +73,8 @@ public class PlacePredictionsAdapter extends BaseAdapter {
                 holder = new ViewHolder();
                 convertView = mInflater.inflate(R.layout.predictions_row, null);
 
-                holder.rel_main_layout = (RelativeLayout) convertView.findViewById(R.id.predictions_row_rel_main);
-                holder.txt_place_name = (TextView) convertView.findViewById(R.id.predictions_row_txt_name);
+                holder.rel_main_layout = convertView.findViewById(R.id.predictions_row_rel_main);
+                holder.txt_place_name = convertView.findViewById(R.id.predictions_row_txt_name);
                 convertView.setTag(holder);
 
             } else {

@@ -83,7 +83,7 @@ public abstract class ThermoListAdapter extends RecyclerView.Adapter<ThermoListA
 
         public BGHolder(View itemView) {
             super(itemView);
-            img_bg = (ImageView) itemView.findViewById(R.id.img_bg);
+            img_bg = itemView.findViewById(R.id.img_bg);
             img_selection=itemView.findViewById(R.id.ic_selection);
             itemView.setOnClickListener(this);
         }

@@ -35,7 +35,7 @@ public class TextArrayAdapter extends ArrayAdapter<CharSequence>
         // Rows are inflated fresh each call, so no recycled view keeps an old checked state.
         View rowView = inflater.inflate(R.layout.textlistitem, parent, false);
 
-        CheckedTextView checked = (CheckedTextView) rowView.findViewById(R.id.check);
+        CheckedTextView checked = rowView.findViewById(R.id.check);
 
         CharSequence text = getItem(position);
 
