@@ -76,15 +76,15 @@ public class SQLiteCityCopyDB extends SQLiteOpenHelper {
      * Only file existence is tested; createdatabase removes the file when a copy fails.
      */
     private boolean checkdatabase() {
-        boolean checkdataase = false;
+        boolean dbexist = false;
         try {
             String myPath = DB_PATH + CITY_DB_NAME;
             File dbfile = new File(myPath);
-            checkdataase = dbfile.exists();
+            dbexist = dbfile.exists();
         } catch (SQLiteException e) {
 
         }
-        return checkdataase;
+        return dbexist;
     }
 
     /**

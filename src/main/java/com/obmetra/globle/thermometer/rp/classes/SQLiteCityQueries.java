@@ -85,39 +85,37 @@ public class SQLiteCityQueries {
      * Loads the entire table into memory; an empty table yields an empty list.
      */
     public ArrayList<CityData> getCityAllData() {
-        ArrayList<CityData> all_track_data = new ArrayList<>();
+        ArrayList<CityData> all_city_data = new ArrayList<>();
         sqLiteDatabase = sqLiteHelper.getReadableDatabase();
-        Cursor track = sqLiteDatabase.rawQuery("SELECT * FROM " + CITY_TABLE, null);
-        if (track != null) {
-            if (track.getCount() > 0) {
-                if (track.moveToFirst()) {
+        Cursor cursor = sqLiteDatabase.rawQuery("SELECT * FROM " + CITY_TABLE, null);
+        if (cursor != null) {
+            if (cursor.getCount() > 0) {
+                if (cursor.moveToFirst()) {
                     do {
 
-                        // Variable names are shifted against the columns; the CityData fields they
-                        // feed match the column keys.
-                        String place_id = track.getString(track.getColumnIndex(KEY_ROW_ID));
-                        String place_name = track.getString(track.getColumnIndex(KEY_CITY_COUNTRY));
-                        String place_address = track.getString(track.getColumnIndex(KEY_CITY_NAME));
-                        String place_latitude = track.getString(track.getColumnIndex(KEY_CITY_LOG));
-                        String place_longitude = track.getString(track.getColumnIndex(KEY_CITY_LAT));
+                        String city_id = cursor.getString(cursor.getColumnIndex(KEY_ROW_ID));
+                        String city_country = cursor.getString(cursor.getColumnIndex(KEY_CITY_COUNTRY));
+                        String city_name = cursor.getString(cursor.getColumnIndex(KEY_CITY_NAME));
+                        String city_long = cursor.getString(cursor.getColumnIndex(KEY_CITY_LOG));
+                        String city_lat = cursor.getString(cursor.getColumnIndex(KEY_CITY_LAT));
 
                         city_all_data = new CityData();
                         // trim throws if a column value is NULL.
-                        city_all_data.city_id = place_id.trim();
-                        city_all_data.city_country = place_name.trim();
-                        city_all_data.city_name = place_address.trim();
-                        city_all_data.city_long = place_latitude.trim();
-                        city_all_data.city_lat = place_longitude.trim();
-                        all_track_data.add(city_all_data);
-                    } while (track.moveToNext());
+                        city_all_data.city_id = city_id.trim();
+                        city_all_data.city_country = city_country.trim();
+                        city_all_data.city_name = city_name.trim();
+                        city_all_data.city_long = city_long.trim();
+                        city_all_data.city_lat = city_lat.trim();
+                        all_city_data.add(city_all_data);
+                    } while (cursor.moveToNext());
                 }
             } else {
                 Log.e("Cursor ::", "Cursor null...");
             }
-            track.close();
+            cursor.close();
         }
 
-        return all_track_data;
+        return all_city_data;
     }
 
 }
