@@ -21,18 +21,18 @@ public class PlacePredictionsAdapter extends BaseAdapter {
 
     private Context mContext;
     public LayoutInflater mInflater;
-    ArrayList<PredictionsData> array_all_apps = new ArrayList<>();
-    PredictionsData all_apps_data;
+    ArrayList<PredictionsData> array_predictions = new ArrayList<>();
+    PredictionsData predictions_data;
 
     /**
      * The list reference is kept, not copied, so changes by the caller appear after
      * notifyDataSetChanged().
      */
-    public PlacePredictionsAdapter(Context c, ArrayList<PredictionsData> array_all_apps) {
+    public PlacePredictionsAdapter(Context c, ArrayList<PredictionsData> array_predictions) {
         try {
 
             this.mContext = c;
-            this.array_all_apps = array_all_apps;
+            this.array_predictions = array_predictions;
             mInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         } catch (Exception e) {
@@ -43,12 +43,12 @@ public class PlacePredictionsAdapter extends BaseAdapter {
 
     public int getCount() {
 
-        return array_all_apps.size();
+        return array_predictions.size();
     }
 
     public PredictionsData getItem(int position) {
 
-        return array_all_apps.get(position);
+        return array_predictions.get(position);
     }
 
     /**
@@ -83,11 +83,11 @@ public class PlacePredictionsAdapter extends BaseAdapter {
             }
 
 
-            all_apps_data = getItem(position);
+            predictions_data = getItem(position);
 
             // The trimmed name is discarded, so this line has no effect on the row.
-            all_apps_data.place_name.trim();
-            String strAddress = all_apps_data.place_address.trim();
+            predictions_data.place_name.trim();
+            String strAddress = predictions_data.place_address.trim();
             // Only the address is shown in the row
             holder.txt_place_name.setText(strAddress);
 
