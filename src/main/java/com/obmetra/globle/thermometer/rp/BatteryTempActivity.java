@@ -173,7 +173,7 @@ public class BatteryTempActivity extends AppCompatActivity {
         dialog_conform_txt_message.setText(getString(R.string.battery_info));
         // Themes 1 to 10 each have a colour set. Any other stored value keeps the colours from the
         // dialog layout.
-        switch (StoredPreferencesValue.getThermoTheme("select_phone_thermo_theme", this)) {
+        switch (StoredPreferencesValue.getThermoTheme(StoredPreferencesValue.SELECT_PHONE_THERMO_THEME, this)) {
             case 1:
                 dialog_conform_txt_header.setBackgroundColor(ContextCompat.getColor(this, R.color.detail_bg1));
                 dialog_conform_txt_header.setTextColor(ContextCompat.getColor(this, R.color.lead1));
@@ -244,9 +244,9 @@ public class BatteryTempActivity extends AppCompatActivity {
         // The theme is applied before the preferences are read; SetLiquidThermometer does not
         // depend on them.
         SetLiquidThermometer();
-        set_fahrenheit = StoredPreferencesValue.getFahrenheitEnable("is_fahrenheit_unit_phone", this);
-        set_screen = StoredPreferencesValue.getKeepScreenOn("keep_screen_on", this);
-        set_fullscreen = StoredPreferencesValue.getFullScreen("full_screen_on", this);
+        set_fahrenheit = StoredPreferencesValue.getFahrenheitEnable(StoredPreferencesValue.IS_FAHRENHEIT_UNIT_PHONE, this);
+        set_screen = StoredPreferencesValue.getKeepScreenOn(StoredPreferencesValue.SET_KEEP_SCREEN_ON, this);
+        set_fullscreen = StoredPreferencesValue.getFullScreen(StoredPreferencesValue.SET_FULL_SCREEN, this);
         // The keep-screen-on setting is applied through the root layout, so it holds only while
         // that view is attached.
         main_themolayout.setKeepScreenOn(set_screen);
@@ -267,7 +267,7 @@ public class BatteryTempActivity extends AppCompatActivity {
      * they are.
      */
     private void SetLiquidThermometer() {
-        int thermo_select = StoredPreferencesValue.getThermoTheme("select_phone_thermo_theme", this);
+        int thermo_select = StoredPreferencesValue.getThermoTheme(StoredPreferencesValue.SELECT_PHONE_THERMO_THEME, this);
         // Fresh drawables are loaded on every call so that each theme's colour filter starts from
         // the untinted resource.
         Batterycircle = getResources().getDrawable(R.drawable.thermoiconcircle);
@@ -548,7 +548,7 @@ public class BatteryTempActivity extends AppCompatActivity {
      * Below API 23 the flag does not exist, so nothing changes.
      */
     public static void setLightStatusBar(View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int flags = view.getSystemUiVisibility();
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             view.setSystemUiVisibility(flags);
@@ -560,7 +560,7 @@ public class BatteryTempActivity extends AppCompatActivity {
      * nothing changes.
      */
     public static void clearLightStatusBar(View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int flags = view.getSystemUiVisibility();
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             view.setSystemUiVisibility(flags);
@@ -742,7 +742,7 @@ public class BatteryTempActivity extends AppCompatActivity {
      * Restores the normal window state and colours the system bars for the stored theme.
      */
     private void setStatusView() {
-        switch (StoredPreferencesValue.getThermoTheme("select_phone_thermo_theme", this)) {
+        switch (StoredPreferencesValue.getThermoTheme(StoredPreferencesValue.SELECT_PHONE_THERMO_THEME, this)) {
             case 1:
                 // Clears full screen so the themed bar colours become visible.
                 this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -207,7 +207,7 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
         dialog_conform_message.setText(getString(R.string.phone_info));
         // This reads "select_phone_thermo_theme", while the rest of the screen styles itself from
         // "select_room_thermo_theme". The dialog's colours follow a separate setting.
-        switch (StoredPreferencesValue.getThermoTheme("select_phone_thermo_theme", PhoneAmbientTempActivity.this)) {
+        switch (StoredPreferencesValue.getThermoTheme(StoredPreferencesValue.SELECT_PHONE_THERMO_THEME, PhoneAmbientTempActivity.this)) {
 
             case 1:
                 dialog_conform_header.setBackgroundColor(ContextCompat.getColor(this, R.color.detail_bg1));
@@ -291,11 +291,11 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
     private void SetLiquidThermometer() {
         // Applies the stored room theme (1 to 10) to the backgrounds, icons and text. Any other
         // number leaves the views as inflated.
-        int Themo = StoredPreferencesValue.getThermoTheme("select_room_thermo_theme", PhoneAmbientTempActivity.this);
+        int thermo_select = StoredPreferencesValue.getThermoTheme(StoredPreferencesValue.SELECT_ROOM_THERMO_THEME, PhoneAmbientTempActivity.this);
         // The rounded drawable is loaded again on each call and tinted before being set as the
         // info background.
         BatteryRounded = getResources().getDrawable(R.drawable.battery_rel_rounded);
-        switch (Themo) {
+        switch (thermo_select) {
 
             case 1:
                 meter.setBackgroundResource(R.drawable.thermo1);
@@ -681,9 +681,9 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
      */
     private void updateThemometer() {
         SetLiquidThermometer();
-        isFahrenh = StoredPreferencesValue.getFahrenheitEnable("is_fahrenheit_unit_room", PhoneAmbientTempActivity.this);
-        set_screen = StoredPreferencesValue.getKeepScreenOn("keep_screen_on", PhoneAmbientTempActivity.this);
-        set_fullscreen = StoredPreferencesValue.getFullScreen("full_screen_on", PhoneAmbientTempActivity.this);
+        isFahrenh = StoredPreferencesValue.getFahrenheitEnable(StoredPreferencesValue.IS_FAHRENHEIT_UNIT_ROOM, PhoneAmbientTempActivity.this);
+        set_screen = StoredPreferencesValue.getKeepScreenOn(StoredPreferencesValue.SET_KEEP_SCREEN_ON, PhoneAmbientTempActivity.this);
+        set_fullscreen = StoredPreferencesValue.getFullScreen(StoredPreferencesValue.SET_FULL_SCREEN, PhoneAmbientTempActivity.this);
         // Keep-screen-on is tied to the main layout. It holds only while that view is attached and
         // visible.
         main_themolayout.setKeepScreenOn(set_screen);
@@ -697,7 +697,7 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
      * colours the system bars for the room theme.
      */
     private void setStatusView() {
-        switch (StoredPreferencesValue.getThermoTheme("select_room_thermo_theme", PhoneAmbientTempActivity.this)) {
+        switch (StoredPreferencesValue.getThermoTheme(StoredPreferencesValue.SELECT_ROOM_THERMO_THEME, PhoneAmbientTempActivity.this)) {
 
             case 1:
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

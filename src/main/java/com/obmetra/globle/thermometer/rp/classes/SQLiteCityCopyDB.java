@@ -36,7 +36,7 @@ public class SQLiteCityCopyDB extends SQLiteOpenHelper {
     public SQLiteCityCopyDB(Context context) throws IOException {
         super(context, CITY_DB_NAME, null, DATABASE_VERSION);
         this.mycontext = context;
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             // directory only; the file name is appended where the path is used
             DB_PATH = mycontext.getDatabasePath(CITY_DB_NAME).getParent() + "/";
         } else {
