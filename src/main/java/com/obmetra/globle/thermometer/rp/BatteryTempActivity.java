@@ -161,8 +161,7 @@ public class BatteryTempActivity extends AppCompatActivity {
      * Builds and shows the info dialog, tinting its header and button to match the stored theme.
      */
     private void ThermoDataInfoDialog() {
-        final Dialog conform_dialog;
-        conform_dialog = new Dialog(this, R.style.TransparentBackground);
+        final Dialog conform_dialog = new Dialog(this, R.style.TransparentBackground);
         conform_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         conform_dialog.setContentView(R.layout.dialog_info);
         RelativeLayout dialog_conform_main_layout = conform_dialog.findViewById(R.id.dialog_conform_main_layout);
@@ -962,8 +961,7 @@ public class BatteryTempActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Configuration configuration = getResources().getConfiguration();
             int adWidth = configuration.screenWidthDp;
-            AdSize adSizes = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
-            return adSizes;
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         } else {
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
@@ -973,8 +971,7 @@ public class BatteryTempActivity extends AppCompatActivity {
             // Converts pixels to dp, since the adaptive size API expects dp. The cast truncates
             // the fractional part.
             int adWidth = (int) (widthPixels / density);
-            AdSize adSizes = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
-            return adSizes;
+            return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         }
     }
 }

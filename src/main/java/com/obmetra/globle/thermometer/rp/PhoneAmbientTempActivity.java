@@ -923,9 +923,7 @@ public class PhoneAmbientTempActivity extends AppCompatActivity {
      */
     private AdSize getAdSize() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            // screenWidthDp is already in dp, so this variable holds the width, not a density.
-            float density = getResources().getConfiguration().screenWidthDp;
-            int adWidth = (int) density;
+            int adWidth = getResources().getConfiguration().screenWidthDp;
             return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         } else {
             Display display = getWindowManager().getDefaultDisplay();

@@ -87,8 +87,6 @@ public class BGListAdapter extends RecyclerView.Adapter<BGListAdapter.BGHolder> 
      */
     public int getImage(String imageName) {
 
-        int drawableResourceId = mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
-
-        return drawableResourceId;
+        return mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
     }
     }

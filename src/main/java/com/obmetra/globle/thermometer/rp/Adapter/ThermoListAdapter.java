@@ -34,7 +34,6 @@ public abstract class ThermoListAdapter extends RecyclerView.Adapter<ThermoListA
         ViewGroup.LayoutParams params = v.getLayoutParams();
         if (params != null) {
             WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-            wm.getDefaultDisplay().getWidth();
             // Cell height is one third of the display height, independent of width.
             params.height = wm.getDefaultDisplay()
                     .getHeight()/3;
@@ -102,9 +101,7 @@ public abstract class ThermoListAdapter extends RecyclerView.Adapter<ThermoListA
      */
     public int getImage(String imageName) {
 
-        int drawableResourceId = mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
-
-        return drawableResourceId;
+        return mContext.getResources().getIdentifier(imageName, "drawable", mContext.getPackageName());
     }
 
     }
